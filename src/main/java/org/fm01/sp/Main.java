@@ -193,7 +193,7 @@ public class Main extends JavaPlugin{
 			cfg.set("soul.lore.firstline", "Lose all of these and you'll drop all your items!");
 			// Reads basic.addperday, so this must stay after the line that sets it; with the
 			// default of 1 it inserts "1".
-			cfg.set("soul.lore.secondline", "They will regenerate" + cfg.getString("basic.addperday") + "point(s) per minecraft day.");
+			cfg.set("soul.lore.secondline", "They will regenerate " + cfg.getString("basic.addperday") + " point(s) per minecraft day.");
 			cfg.set("soul.lore.thirdline", null);
 			cfg.set("soul.lore.forthline", null);
 			cfg.set("soul.lore.fifthline", null);

@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public class Bukkit{
+	static final Server server = new Server();
+	public static Server getServer(){
+		return server;
+	}
+}

@@ -1,0 +1,29 @@
+// Bukkit API stand-in.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent{
+	final Player player;
+	final List<ItemStack> drops;
+	boolean keepInventory;
+	public PlayerDeathEvent(Player player, List<ItemStack> drops){
+		this.player = player;
+		this.drops = drops;
+	}
+	public Player getEntity(){
+		return player;
+	}
+	public List<ItemStack> getDrops(){
+		return drops;
+	}
+	public boolean getKeepInventory(){
+		return keepInventory;
+	}
+	public void setKeepInventory(boolean keepInventory){
+		this.keepInventory = keepInventory;
+	}
+}

@@ -1,0 +1,10 @@
+// Bukkit API stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+
+public abstract class BukkitRunnable implements Runnable{
+	public void runTaskTimer(Object plugin, long delay, long period){
+		Bukkit.getServer().tasks.add(this);
+	}
+}
